@@ -422,8 +422,10 @@ public final class PlayScreen {
             for (int j = 0; j < trains[nestedk].visibleCount; j++) {
                 for (int i = 0; i < obstacleCount; i++) {
                     // Coins that overlap an obstacle are hidden, so none can be collected inside
-                    // an obstacle.
-                    if (obstacles[i].pieceSprite.collidesWith(trains[nestedk].sprites[j], true)) {
+                    // an obstacle. Every collision here tests frame rectangles: MicroEmulator
+                    // 2.0.4's pixel-level test throws for any frame but the first of a one-row
+                    // sheet, and the frames are opaque, so both tests agree.
+                    if (obstacles[i].pieceSprite.collidesWith(trains[nestedk].sprites[j], false)) {
                         trains[nestedk].sprites[j].setVisible(false);
                     }
                 }
@@ -438,8 +440,8 @@ public final class PlayScreen {
             for (int j = 0; j < trains[i].visibleCount; j++) {
                 // On foot the runner sprite is tested against the coins, otherwise the skateboard
                 // sprite is.
-                if (onFoot && game.playScreen.player.runSprite.collidesWith(trains[i].sprites[j], true) || 
-                        onFoot == false && game.playScreen.skateboardRunner.onSprite.collidesWith(trains[i].sprites[j], true)) {
+                if (onFoot && game.playScreen.player.runSprite.collidesWith(trains[i].sprites[j], false) || 
+                        onFoot == false && game.playScreen.skateboardRunner.onSprite.collidesWith(trains[i].sprites[j], false)) {
                     game.playScreen.player.glowTimer  = 0;
                     plusOneX = player.posX ;
                     // The index is j, the sprite within the row, not the row index i; it shares
@@ -453,7 +455,7 @@ public final class PlayScreen {
             }
         }
         for (int i = 0; i < obstacleCount; i++) {
-            if (onFoot && game.playScreen.obstacles[i].pieceSprite.collidesWith(game.playScreen.player.runSprite, true)) {
+            if (onFoot && game.playScreen.obstacles[i].pieceSprite.collidesWith(game.playScreen.player.runSprite, false)) {
                 game.playScreen.player.hit  = true;
                 game.playScreen.player.state  = game.playScreen.player.downState;
                 game.host.sound.play(3);
@@ -464,7 +466,7 @@ public final class PlayScreen {
         for (int i = 0; i < obstacleCount; i++) {
             // A board hit does not end the run; it hides the obstacle, shows the smoke, restores
             // the difficulty and drops the player back on foot.
-            if (onFoot == false && game.playScreen.obstacles[i].pieceSprite.collidesWith(game.playScreen.skateboardRunner.onSprite, true)) {
+            if (onFoot == false && game.playScreen.obstacles[i].pieceSprite.collidesWith(game.playScreen.skateboardRunner.onSprite, false)) {
                 game.playScreen.obstacles[i].pieceSprite.setVisible(false);
                 gameOver  = true;
                 respawnTimer  = 0;

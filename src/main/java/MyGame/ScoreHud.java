@@ -12,7 +12,7 @@ public final class ScoreHud {
 	private static int m_score;
 	private static int m_bestScore;
 	private Image m_scoreImage;
-	public static int m_coinCount;
+	public static int coinCount;
 	private Sprite m_sprite;
 	private int m_rows = 1;
 	private int m_columns = 8;
@@ -22,7 +22,7 @@ public final class ScoreHud {
 	private int m_frameCounter;
 	private int m_ticksPerFrame;
 	private Image m_coinImage;
-	public static int m_levelLimit;
+	public static int difficultyLevel;
 	private static int m_levelUpper = 60;
 	private static int m_levelLower = 20;
 
@@ -116,7 +116,7 @@ public final class ScoreHud {
 				.getHeight() / 2, 24);
 		g.drawImage(m_coinImage, 0, 0, 20);
 		g
-				.drawString((new StringBuffer()).append("X").append(m_coinCount)
+				.drawString((new StringBuffer()).append("X").append(coinCount)
 						.toString(), m_sprite.getWidth(), m_coinImage.getHeight()
 						/ 2 - ScreenUtil.hudFont.getHeight() / 2, 20);
 		m_sprite.setPosition(0, m_spriteY);
@@ -126,7 +126,7 @@ public final class ScoreHud {
 	/**
 	 * Each tick adds one to the score and writes it to storage whenever it sets a new best.
 	 */
-	public final void tick() {
+	public final void updateTime() {
 		int i = 1;
 		m_score++;
 		if (m_score > m_bestScore) {
@@ -162,28 +162,28 @@ public final class ScoreHud {
 	/**
 	 * Every call with a level from 20 to 60 takes 10 ms off the tick delay, with no lower bound.
 	 */
-	public static void setLevelLimit(int level) {
-		m_levelLimit = level;
+	public static void setDifficulty(int level) {
+		difficultyLevel = level;
 		if (level <= m_levelUpper && level >= m_levelLower)
 			ScreenUtil.tickDelay -= 10;
 	}
 
 	public final void addCoin(int value) {
-		m_coinCount++;
+		coinCount++;
 		Storage.write("highScoreCoin",
-				(new StringBuffer()).append("").append(m_coinCount)
+				(new StringBuffer()).append("").append(coinCount)
 				.toString());
 		// Every 10000 coins the music stops and the game switches to the milestone state.
-		if (m_coinCount % 10000 == 0) {
+		if (coinCount % 10000 == 0) {
 			Screens.show(Screens.coinMilestone);
-			game.midlet.sound.stop(1);
-			GameMain.state = GameMain.milestoneState;
+			game.host.sound.stop(1);
+			GameMain.screenState = GameMain.milestoneState;
 		}
 		// The coin goal counts only while achievement tracking is on.
-		if (m_coinCount >= 50 && game.achievements.tracking)
+		if (coinCount >= 50 && game.achievements.tracking)
 			game.achievements.coinGoalReached = true;
 		// Every 100 coins the game speeds up.
-		if (m_coinCount % 100 == 0 && ScreenUtil.tickDelay >= 20)
+		if (coinCount % 100 == 0 && ScreenUtil.tickDelay >= 20)
 			ScreenUtil.tickDelay -= 10;
 	}
 }

@@ -23,23 +23,23 @@ public final class SoundPlayer {
 			m_music = Manager.createPlayer(
 					getClass()
 							.getResourceAsStream("/music.mid"),
-					"audio/x-midi");
+					"audio/midi");
 			m_goodiereceive = Manager.createPlayer(
 					getClass()
 							.getResourceAsStream("/goodie.wav"),
-					"audio/wav");
+					"audio/x-wav");
 			m_enemyhit = Manager.createPlayer(
 					getClass()
 							.getResourceAsStream("/enemyhit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 			m_skatehit = Manager.createPlayer(
 					getClass()
 							.getResourceAsStream("/skatehit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 			m_trainhit = Manager.createPlayer(
 					getClass()
 							.getResourceAsStream("/trainhit.wav"),
-					"audio/wav");
+					"audio/x-wav");
 
 		} catch (IOException ioexception) {
 		} catch (MediaException mediaexception) {

@@ -9,34 +9,34 @@ import javax.microedition.lcdui.game.Sprite;
 public final class SpriteSwitcher {
 
 	public GameMain game;
-	public Sprite m_onSprite;
+	public Sprite onSprite;
 	public boolean isOn = true;
-	public int m_frameCounter;
-	public int m_slot;
-	public int[] m_frameSequence = { 0, 1, 2, 3, 2, 1, 0 };
-	public int m_stepSize = 1;
-	public int m_columnCount = 4;
-	public int m_offsetX;
-	public int m_offsetY;
-	public int m_tick;
+	public int frameCounter;
+	public int slot;
+	public int[] frameSequence = { 0, 1, 2, 3, 2, 1, 0 };
+	public int stepSize = 1;
+	public int columnCount = 4;
+	public int offsetX;
+	public int offsetY;
+	public int tick;
 	private int m_stageNone = 0;
-	public int m_stageA = 1;
-	public int m_stageB = 2;
-	public static int m_highestLevel;
-	public int m_lastValue;
-	public int m_lives;
-	public int m_bonus;
-	public int m_timer;
+	public int stageA = 1;
+	public int stageB = 2;
+	public static int highestLevel;
+	public int lastValue;
+	public int lives;
+	public int bonus;
+	public int timer;
 	private int m_modeNone = 0;
-	public int m_modeA = 1;
-	public int m_modeB = 2;
-	public static int m_maxLevel;
-	public int m_hitCount;
-	public Sprite m_offSprite;
-	public int m_maxFrames = 6;
-	public int[] m_sequenceB = { 0 };
-	public int m_phase = 1;
-	public int m_multiplier = 1;
+	public int speedA = 1;
+	public int speedB = 2;
+	public static int maxLevel;
+	public int hitCount;
+	public Sprite offSprite;
+	public int maxFrames = 6;
+	public int[] sequenceB = { 0 };
+	public int phase = 1;
+	public int multiplier = 1;
 
 	public SpriteSwitcher(GameMain game) {
 		this.game = game;
@@ -46,12 +46,12 @@ public final class SpriteSwitcher {
 	public final void toggleSprites() {
 		// Both sprites must be assigned before the first call, or the first setVisible throws.
 		if (isOn) {
-			m_onSprite.setVisible(true);
-			m_offSprite.setVisible(false);
+			onSprite.setVisible(true);
+			offSprite.setVisible(false);
 			isOn = false;
 		} else {
-			m_onSprite.setVisible(false);
-			m_offSprite.setVisible(true);
+			onSprite.setVisible(false);
+			offSprite.setVisible(true);
 			isOn = true;
 		}
 	}

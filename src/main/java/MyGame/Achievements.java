@@ -1,0 +1,7 @@
+package MyGame;
+
+public final class Achievements {
+
+	public boolean tracking = true;
+	public boolean coinGoalReached;
+}
