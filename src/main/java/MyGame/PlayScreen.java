@@ -457,6 +457,7 @@ public final class PlayScreen {
         for (int i = 0; i < obstacleCount; i++) {
             if (onFoot && game.playScreen.obstacles[i].pieceSprite.collidesWith(game.playScreen.player.runSprite, false)) {
                 game.playScreen.player.hit  = true;
+                game.playScreen.player.running  = false;
                 game.playScreen.player.state  = game.playScreen.player.downState;
                 game.host.sound.play(3);
                 game.host.sound.stop(1);
