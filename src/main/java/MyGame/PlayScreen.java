@@ -560,6 +560,7 @@ public final class PlayScreen {
                     exitToMenu();
                     break;
                 case -7:
+                    buttonPressed = true;
                     break;
             }
         }
@@ -605,6 +606,10 @@ public final class PlayScreen {
                     final SpriteSwitcher touchS = touch.skateboardRunner;
                     touchS.tick  = (x);
                 }
+            }
+            // A touch going down on the skateboard button readies it for pointerReleased.
+            if (x > ScreenUtil.screenWidth - buttonImage.getWidth() && y > ScreenUtil.screenHeight - 2 * buttonImage.getHeight()) {
+                buttonPressed = true;
             }
         }
     }

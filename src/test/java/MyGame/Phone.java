@@ -32,11 +32,13 @@ final class Phone {
 		return game;
 	}
 
-	// Starts a run with a touch on the menu's Play line, trains moved far above the screen.
+	// Starts a run on foot with a touch on the menu's Play line, trains moved far above the screen.
 	static void play() throws Exception {
 		if (GameMain.screenState == GameMain.playState)
 			game.playScreen.exitToMenu();
 		GameMain.screenState = GameMain.menuState;
+		// startGame leaves onFoot as the last run ended.
+		game.playScreen.onFoot = true;
 		game.pointerReleased(ScreenUtil.screenWidth / 2, ScreenUtil.screenHeight / 3);
 		for (int i = 0; i < 2; i++)
 			train(i).lastRoll = -100 * ScreenUtil.screenHeight;
