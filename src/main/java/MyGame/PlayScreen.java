@@ -305,7 +305,7 @@ public final class PlayScreen {
             }
         }
 
-        for (int i = 0; i < obstacleCount; i++) {
+        for (int i = 0; i < obstacleHits.length; i++) {
             obstacleHits[i] = 0;
         }
         
@@ -863,10 +863,10 @@ public final class PlayScreen {
                     w.y += w.speed;
                     for (int z = 0; z < w.visibleCount; z++) {
                         // When any visible coin in the row is more than two screen heights down,
-                        // the row moves back above the screen using its index z, as startGame
+                        // the row moves back above the screen using its row index k, as startGame
                         // does, and draws a new layout.
                         if (w.y - w.sprites[z].getHeight() * z > 2 * ScreenUtil.screenHeight) {
-                            w.y = z * (-3 * ScreenUtil.screenHeight) / w.game.playScreen.trainCount;
+                            w.y = k * (-3 * ScreenUtil.screenHeight) / w.game.playScreen.trainCount;
                             w.respawn();
                         }
                     }

@@ -90,6 +90,7 @@ public final class ScoreHud {
 		loadBestTime();
 		loadBestCoins();
 		m_bestScore = 0;
+		m_score = 0;
 		m_ticks = 0;
 		// Centres the coin sprite vertically inside the score panel.
 		m_spriteY = m_scoreImage.getHeight() / 2 - m_coinImage.getHeight() / 2;
