@@ -575,6 +575,7 @@ public final class PlayScreen {
                         // so it can go below zero.
                         nest.game.host.sound.play(4);
                         ScoreHud.coinCount  -= 50;
+                        Storage.write("highScoreCoin", (new StringBuffer()).append("").append(ScoreHud.coinCount).toString());
                         nest.pressCount  = ++nest.pressCount;
                         nest.gameOver  = true;
                         nest.respawnTimer  = 0;
@@ -652,6 +653,7 @@ public final class PlayScreen {
                     if (play.buttonPressed) {
                         play.game.host.sound.play(4);
                         ScoreHud.coinCount  -= 50;
+                        Storage.write("highScoreCoin", (new StringBuffer()).append("").append(ScoreHud.coinCount).toString());
                         play.pressCount  = ++play.pressCount;
                         play.gameOver  = true;
                         play.respawnTimer  = 0;

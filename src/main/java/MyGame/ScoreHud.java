@@ -85,15 +85,12 @@ public final class ScoreHud {
 	}
 
 	public final void reset() {
-		// Both loaders write m_bestScore, and the next line sets it to 0, so neither loaded value
-		// remains after reset.
 		loadBestTime();
 		loadBestCoins();
-		m_bestScore = 0;
 		m_score = 0;
 		m_ticks = 0;
 		// Centres the coin sprite vertically inside the score panel.
-		m_spriteY = m_scoreImage.getHeight() / 2 - m_coinImage.getHeight() / 2;
+		m_spriteY = m_scoreImage.getHeight() / 2 - m_sprite.getHeight() / 2;
 		m_sprite.setFrameSequence(m_frameSequence);
 		m_frameCounter = 0;
 		// Makes a frame last about 200 ms, e.g. a 50 ms tickDelay gives 4 ticks; tickDelay must be
@@ -155,9 +152,9 @@ public final class ScoreHud {
 	public static void loadBestCoins() {
 		String s;
 		if ((s = (Storage.read("highScoreCoin")).trim()) == null || s.length() == 0)
-			m_bestScore = 0;
+			coinCount = 0;
 		else
-			m_bestScore = Integer.parseInt(s);
+			coinCount = Integer.parseInt(s);
 	}
 
 	/**

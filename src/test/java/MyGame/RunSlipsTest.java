@@ -50,4 +50,16 @@ public class RunSlipsTest {
 			assertEquals(1, GameMainTest.score());
 		}
 	}
+
+	@Test
+	public void aNewRunKeepsTheStoredBestScoreAndCoinCount() throws Exception {
+		synchronized (game) {
+			Storage.write("highScoreTime", "1000");
+			Storage.write("highScoreCoin", "70");
+			Phone.play();
+			assertEquals(70, ScoreHud.coinCount);
+			Phone.tick(5);
+			assertEquals("1000", Storage.read("highScoreTime"));
+		}
+	}
 }

@@ -25,6 +25,7 @@ public class SkateboardTest {
 			game.keyReleased(-7);
 			assertFalse(game.playScreen.onFoot);
 			assertEquals(50, ScoreHud.coinCount);
+			assertEquals("50", Storage.read("highScoreCoin"));
 			assertEquals(ScreenUtil.startDelay - 10, ScreenUtil.tickDelay);
 			SpriteSwitcher board = (SpriteSwitcher) Phone.get(game.playScreen, "skateboardRunner");
 			game.keyPressed(-4);
