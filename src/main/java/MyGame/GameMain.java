@@ -69,7 +69,7 @@ public final class GameMain extends Canvas implements Runnable {
 
 	protected synchronized void paint(Graphics g) {
 		if (screenState == playState) {
-			playScreen.paint2(g);
+			playScreen.paint(g);
 			return;
 		}
 		g.setColor(0, 0, 0);

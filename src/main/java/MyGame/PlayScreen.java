@@ -312,7 +312,7 @@ public final class PlayScreen {
         gameOverX  = (ScreenUtil.screenWidth/2);
         gameOverY  = (ScreenUtil.screenHeight/2);
         buttonX  = (ScreenUtil.screenWidth);
-        // buttonX is the right edge of the screen; paint2 draws the button with a RIGHT anchor so
+        // buttonX is the right edge of the screen; paint draws the button with a RIGHT anchor so
         // it sits flush against that edge.
         buttonY  = (ScreenUtil.screenHeight - 2 * buttonImage.getHeight());
         buttonPressed  = false;
@@ -355,7 +355,7 @@ public final class PlayScreen {
     }
    
     
-    public final void paint2(Graphics g1) {
+    public final void paint(Graphics g1) {
         final BackgroundLayer bg = background;
         Graphics g = g1;
         final BackgroundLayer bgNest = bg;
