@@ -36,14 +36,14 @@ public final class PlayScreen {
     private Sprite smokeSprite;
     private int smokeColumns = 5;
     private int smokeRows = 1;
-    private int[] playerFrames = {0, 1, 2, 3, 4};
+    private int[] smokeFrames = {0, 1, 2, 3, 4};
     private int smokeFrameCounter;
     private int smokeDelay;
     private int smokeX;
     private int smokeY;
-    private boolean gameOver;
-    private int respawnTimer;
-    private int respawnTime;
+    private boolean smokeShown;
+    private int smokeTimer;
+    private int smokeTime;
     private Image buttonImage;
     private int buttonX;
     private int buttonY;
@@ -317,16 +317,16 @@ public final class PlayScreen {
         buttonY  = (ScreenUtil.screenHeight - 2 * buttonImage.getHeight());
         buttonPressed  = false;
         pressCount  = 0;
-        smokeSprite.setFrameSequence(playerFrames);
+        smokeSprite.setFrameSequence(smokeFrames);
         smokeX  = (game.playScreen.skateboardRunner.frameCounter - smokeSprite.getWidth()/4);
         smokeY  = (game.playScreen.skateboardRunner.slot - smokeSprite.getHeight()/4);
         smokeFrameCounter  = 0;
-        // Smoke and respawn timings are divided by difficulty, so a higher difficulty makes them
+        // The smoke timings are divided by difficulty, so a higher difficulty makes them
         // shorter; difficulty must not be zero.
         smokeDelay  = 300/ScreenUtil.difficulty;
-        gameOver  = false;
-        respawnTime  = 2000/ScreenUtil.difficulty;
-        respawnTimer  = respawnTime;
+        smokeShown  = false;
+        smokeTime  = 2000/ScreenUtil.difficulty;
+        smokeTimer  = smokeTime;
         for (int i = 0; i < obstacleCount; i++) {
             final FrameChooser chooser = obstacles[i];
             chooser.pieceIndex  = i;
@@ -469,14 +469,14 @@ public final class PlayScreen {
             // the difficulty and drops the player back on foot.
             if (onFoot == false && game.playScreen.obstacles[i].pieceSprite.collidesWith(game.playScreen.skateboardRunner.onSprite, false)) {
                 game.playScreen.obstacles[i].pieceSprite.setVisible(false);
-                gameOver  = true;
-                respawnTimer  = 0;
+                smokeShown  = true;
+                smokeTimer  = 0;
                 game.host.sound.play(4);
                 ScreenUtil.difficulty = ScoreHud.difficultyLevel;
                 toggleOnFoot();
             }
         }
-        if (gameOver) {
+        if (smokeShown) {
             smokeSprite.setPosition(smokeX, smokeY);
             smokeSprite.paint(g1);
         }
@@ -577,8 +577,8 @@ public final class PlayScreen {
                         ScoreHud.coinCount  -= 50;
                         Storage.write("highScoreCoin", (new StringBuffer()).append("").append(ScoreHud.coinCount).toString());
                         nest.pressCount  = ++nest.pressCount;
-                        nest.gameOver  = true;
-                        nest.respawnTimer  = 0;
+                        nest.smokeShown  = true;
+                        nest.smokeTimer  = 0;
                         ScoreHud.setDifficulty(ScreenUtil.difficulty);
                         nest.toggleOnFoot();
                     }
@@ -655,8 +655,8 @@ public final class PlayScreen {
                         ScoreHud.coinCount  -= 50;
                         Storage.write("highScoreCoin", (new StringBuffer()).append("").append(ScoreHud.coinCount).toString());
                         play.pressCount  = ++play.pressCount;
-                        play.gameOver  = true;
-                        play.respawnTimer  = 0;
+                        play.smokeShown  = true;
+                        play.smokeTimer  = 0;
                         ScoreHud.setDifficulty(ScreenUtil.difficulty);
                         play.toggleOnFoot();
                     }
@@ -885,11 +885,11 @@ public final class PlayScreen {
                     smokeSprite.nextFrame();
                     smokeFrameCounter = 0;
                 }
-                respawnTimer++;
-                // respawnTimer counts up from 0 after a board hit; when it reaches respawnTime the
+                smokeTimer++;
+                // smokeTimer counts up from 0 after a board hit; when it reaches smokeTime the
                 // smoke stops being drawn.
-                if (respawnTimer == respawnTime) {
-                    gameOver = false;
+                if (smokeTimer == smokeTime) {
+                    smokeShown = false;
                     return;
                 }
             } else {
