@@ -5,12 +5,12 @@ import javax.microedition.lcdui.game.Sprite;
 public final class FrameChooser {
 	public GameMain game;
 	public int pieceIndex;
-	public int stepCount;
+	public int x;
 	private int frame;
 	public int pickedIndex;
-	public int rowHeight;
+	public int speed;
 	public Sprite pieceSprite;
-	public int lastRoll;
+	public int y;
 
 	public FrameChooser(GameMain game) {
 		this.game = game;
@@ -20,7 +20,7 @@ public final class FrameChooser {
 	public final int claimSlot() {
 		frame = ScreenUtil.random(0, 3);
 		pieceSprite.setFrame(frame);
-		rowHeight = pieceSprite.getHeight() / 20;
+		speed = pieceSprite.getHeight() / 20;
 		do {
 			pickedIndex = ScreenUtil.random(0, 3);
 		} while (PlayScreen.obstacleHits[pickedIndex] != 0);

@@ -332,19 +332,19 @@ public final class PlayScreen {
             chooser.pieceIndex  = i;
             chooser.game.host.sound.stop(5);
             chooser.game.host.sound.play(5);
-            // claimSlot picks the lane index; only 0, 1 and 2 set stepCount, and any other value
+            // claimSlot picks the lane index; only 0, 1 and 2 set x, and any other value
             // keeps the previous x.
             chooser.pickedIndex  = (chooser.claimSlot());
             if (chooser.pickedIndex  == 0) {
-                chooser.stepCount  = ((chooser.game.playScreen.player.leftX - chooser.pieceSprite.getWidth()/2));
+                chooser.x = player.leftX - chooser.pieceSprite.getWidth()/2;
             } else if (chooser.pickedIndex  == 1) {
-                chooser.stepCount  = ((chooser.game.playScreen.player.centerX - chooser.pieceSprite.getWidth()/2));
+                chooser.x = player.centerX - chooser.pieceSprite.getWidth()/2;
             } else if (chooser.pickedIndex  == 2) {
-                chooser.stepCount  = ((chooser.game.playScreen.player.rightX - chooser.pieceSprite.getWidth()/2));
+                chooser.x = player.rightX - chooser.pieceSprite.getWidth()/2;
             }
             // Obstacles start half a screen above the top and each further one sits one sprite
             // height plus two margins higher, so the two never overlap at the start.
-            chooser.lastRoll  = (-ScreenUtil.screenHeight/2 - chooser.pieceIndex * (chooser.pieceSprite.getHeight() + 2 * ScreenUtil.margin));
+            chooser.y = -ScreenUtil.screenHeight/2 - chooser.pieceIndex * (chooser.pieceSprite.getHeight() + 2 * ScreenUtil.margin);
         }
         ScoreHud.loadBestTime();
         ScoreHud.loadBestCoins();
@@ -377,7 +377,7 @@ public final class PlayScreen {
             final FrameChooser nets = obstacles[k];
             g = g1;
             final FrameChooser netsNest = nets;
-            netsNest.pieceSprite.setPosition(netsNest.stepCount, netsNest.lastRoll);
+            netsNest.pieceSprite.setPosition(netsNest.x, netsNest.y);
             netsNest.pieceSprite.paint(g);
         }
         if (buttonPressed) {
@@ -833,9 +833,9 @@ public final class PlayScreen {
                 }
                 for (int i = 0; i < obstacleCount; ++i) {
                     final FrameChooser nest = obstacles[i];
-                    nest.lastRoll += nest.rowHeight;
+                    nest.y += nest.speed;
                     // Once below the screen the obstacle is moved back above it in a new lane.
-                    if (nest.lastRoll > ScreenUtil.screenHeight + ScreenUtil.screenHeight/2) {
+                    if (nest.y > ScreenUtil.screenHeight + ScreenUtil.screenHeight/2) {
                         // The lane just left is set back to zero hits before a new one is claimed.
                         obstacleHits[nest.pickedIndex] = 0;
                         FrameChooser nets = nest;
@@ -843,13 +843,13 @@ public final class PlayScreen {
                         nets.game.host.sound.play(5);
                         nets.pickedIndex  = (nets.claimSlot());
                         if (nets.pickedIndex  == 0) {
-                            nets.stepCount  = ((nets.game.playScreen.player.leftX - nets.pieceSprite.getWidth()/2));
+                            nets.x = player.leftX - nets.pieceSprite.getWidth()/2;
                         } else if (nets.pickedIndex  == 1) {
-                            nets.stepCount  = ((nets.game.playScreen.player.centerX - nets.pieceSprite.getWidth()/2));
+                            nets.x = player.centerX - nets.pieceSprite.getWidth()/2;
                         } else if (nets.pickedIndex  == 2) {
-                            nets.stepCount  = ((nets.game.playScreen.player.rightX - nets.pieceSprite.getWidth()/2));
+                            nets.x = player.rightX - nets.pieceSprite.getWidth()/2;
                         }
-                        nest.lastRoll  = (-ScreenUtil.screenHeight/2 - (nest.pieceSprite.getHeight() + 2*ScreenUtil.margin));
+                        nest.y = -ScreenUtil.screenHeight/2 - (nest.pieceSprite.getHeight() + 2*ScreenUtil.margin);
                         nest.pieceSprite.setVisible(true);
                     }
                 }

@@ -41,7 +41,7 @@ final class Phone {
 		game.playScreen.onFoot = true;
 		game.pointerReleased(ScreenUtil.screenWidth / 2, ScreenUtil.screenHeight / 3);
 		for (int i = 0; i < 2; i++)
-			train(i).lastRoll = -100 * ScreenUtil.screenHeight;
+			train(i).y = -100 * ScreenUtil.screenHeight;
 	}
 
 	// One turn of the game loop: an update in play, then a paint.

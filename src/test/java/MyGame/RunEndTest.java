@@ -23,8 +23,8 @@ public class RunEndTest {
 	private static void dieUnderATrain() throws Exception {
 		Phone.play();
 		PlayerRunner player = game.playScreen.player;
-		Phone.train(0).stepCount = player.posX;
-		Phone.train(0).lastRoll = player.posY;
+		Phone.train(0).x = player.posX;
+		Phone.train(0).y = player.posY;
 		for (int i = 0; i < 500 && GameMain.screenState == GameMain.playState; i++)
 			Phone.tick(1);
 	}

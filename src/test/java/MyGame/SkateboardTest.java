@@ -56,8 +56,8 @@ public class SkateboardTest {
 			game.keyReleased(-7);
 			SpriteSwitcher board = (SpriteSwitcher) Phone.get(game.playScreen, "skateboardRunner");
 			FrameChooser train = Phone.train(0);
-			train.stepCount = board.frameCounter;
-			train.lastRoll = board.slot;
+			train.x = board.frameCounter;
+			train.y = board.slot;
 			Phone.tick(1);
 			assertTrue(game.playScreen.onFoot);
 			assertFalse(train.pieceSprite.isVisible());
