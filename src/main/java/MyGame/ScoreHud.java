@@ -50,18 +50,18 @@ public final class ScoreHud {
 						Image.createImage((new StringBuffer()).append(
 								"/page3/play/").append("goodies").append(
 								".png").toString()),
-								(int) (0.073750000000000004D * (double) ScreenUtil.screenHeight)
+								(int) (0.073750000000000004D * ScreenUtil.screenHeight)
 								* m_columns,
-								(int) (0.073750000000000004D * (double) ScreenUtil.screenHeight)
+								(int) (0.073750000000000004D * ScreenUtil.screenHeight)
 								* m_rows);
 			} else {
 				coinsImage = ScreenUtil.scaleImage(
 						Image.createImage((new StringBuffer()).append(
 								"/page3/play/").append("goodies").append(
 								".png").toString()),
-								(int) (0.095000000000000001D * (double) ScreenUtil.screenWidth)
+								(int) (0.095000000000000001D * ScreenUtil.screenWidth)
 								* m_columns,
-								(int) (0.095000000000000001D * (double) ScreenUtil.screenWidth)
+								(int) (0.095000000000000001D * ScreenUtil.screenWidth)
 								* m_rows);
 			}
 		} catch (IOException ex) {
@@ -99,8 +99,7 @@ public final class ScoreHud {
 	}
 
 	public final void paint(Graphics g) {
-		// Anchor 24 is TOP | RIGHT, 20 is TOP | LEFT.
-		g.drawImage(m_scoreImage, ScreenUtil.screenWidth, 0, 24);
+		g.drawImage(m_scoreImage, ScreenUtil.screenWidth, 0, Graphics.TOP | Graphics.RIGHT);
 		g.setColor(0, 0, 0);
 		g.setFont(ScreenUtil.hudFont);
 		// The score is right-aligned to the screen edge and centred vertically on the panel
@@ -111,12 +110,12 @@ public final class ScoreHud {
 				.stringWidth(""),
 				m_coinImage.getHeight() / 2
 				- ScreenUtil.hudFont
-				.getHeight() / 2, 24);
-		g.drawImage(m_coinImage, 0, 0, 20);
+				.getHeight() / 2, Graphics.TOP | Graphics.RIGHT);
+		g.drawImage(m_coinImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 		g
 				.drawString((new StringBuffer()).append("X").append(coinCount)
 						.toString(), m_sprite.getWidth(), m_coinImage.getHeight()
-						/ 2 - ScreenUtil.hudFont.getHeight() / 2, 20);
+						/ 2 - ScreenUtil.hudFont.getHeight() / 2, Graphics.TOP | Graphics.LEFT);
 		m_sprite.setPosition(0, m_spriteY);
 		m_sprite.paint(g);
 	}
@@ -125,7 +124,6 @@ public final class ScoreHud {
 	 * Each tick adds one to the score and writes it to storage whenever it sets a new best.
 	 */
 	public final void updateTime() {
-		int i = 1;
 		m_score++;
 		if (m_score > m_bestScore) {
 			m_bestScore = m_score;
