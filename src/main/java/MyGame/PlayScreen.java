@@ -374,11 +374,9 @@ public final class PlayScreen {
             }
         }
         for (int k = 0; k < obstacleCount; k++) {
-            final FrameChooser nets = obstacles[k];
-            g = g1;
-            final FrameChooser netsNest = nets;
-            netsNest.pieceSprite.setPosition(netsNest.x, netsNest.y);
-            netsNest.pieceSprite.paint(g);
+            final FrameChooser obstacle = obstacles[k];
+            obstacle.pieceSprite.setPosition(obstacle.x, obstacle.y);
+            obstacle.pieceSprite.paint(g);
         }
         if (buttonPressed) {
             g1.drawImage(buttonImage, buttonX, buttonY, Graphics.TOP | Graphics.RIGHT);
@@ -552,8 +550,7 @@ public final class PlayScreen {
                 case -5:
                     if (state == 1 || state == 3)
                     {
-                        PlayScreen j = this;
-                        j.game.host.Advertisement();
+                        game.host.Advertisement();
                     }
                     break;
                 case -6:
