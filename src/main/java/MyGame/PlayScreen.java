@@ -103,13 +103,13 @@ public final class PlayScreen {
                 break;
 
             case 0:
-                player.runSprite = loadSprite("/page3/play/player1.png", player.cellW, player.cellH, player.runFrames);
+                player.runSprite = loadSprite("/page3/play/player1.png", player.runCols, player.runRows, player.runFrames);
                 player.jumpSprite = loadSprite("/page3/play/player2.png", player.jumpCols, player.jumpRows, null);
                 player.deadSprite = loadSprite("/page3/play/playerdead.png", player.deadCols, player.deadRows, player.deadFrames);
                 break;
 
             case 1:
-                player.runSprite = loadSprite("/page3/play/playergirl1.png", player.cellW, player.cellH, player.runFrames);
+                player.runSprite = loadSprite("/page3/play/playergirl1.png", player.runCols, player.runRows, player.runFrames);
                 player.jumpSprite = loadSprite("/page3/play/playergirl2.png", player.jumpCols, player.jumpRows, null);
                 player.deadSprite = loadSprite("/page3/play/playergirldead.png", player.deadCols, player.deadRows, player.deadFrames);
                 break;

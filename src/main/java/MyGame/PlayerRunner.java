@@ -10,8 +10,8 @@ public final class PlayerRunner {
 	public Sprite deadSprite;
 	public Sprite glowSprite;
 	// Columns and rows of each sprite sheet.
-	public int cellW = 4;
-	public int cellH = 1;
+	public int runCols = 4;
+	public int runRows = 1;
 	public int jumpCols = 1;
 	public int jumpRows = 1;
 	public int deadCols = 6;
